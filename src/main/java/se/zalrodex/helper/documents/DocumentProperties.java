@@ -261,7 +261,8 @@ public class DocumentProperties {
 		    	if (splitt.length > 0)
 		    	{
 			    	int st = filename.indexOf(splitt[0]) + splitt[0].length();
-			    	int ed = filename.indexOf(splitt[1]);
+			    	// The end marker is searched after the start, so "doc-%uid%-d" on "doc-dave-d" gives "dave".
+			    	int ed = filename.indexOf(splitt[1], st);
 			    	username = filename.substring(st, ed);
 		    	}
 		    }
