@@ -34,7 +34,7 @@ public class ListOfStringArrayDeserializer extends JsonDeserializer<List<String[
             if (item instanceof ArrayNode) {
                 ArrayNode arrayNode = (ArrayNode) item;
                 List<String> arrayContent = new LinkedList<>();
-                for (byte y = 0; y < item.size(); y++) {
+                for (int y = 0; y < item.size(); y++) {
                     // asText turns non-string values into text, so the number 5 becomes "5".
                     arrayContent.add(arrayNode.get(y).asText());
                 }
