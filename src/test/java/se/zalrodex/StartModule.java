@@ -25,6 +25,9 @@ import se.zalrodex.web.entity.Users;
 public final class StartModule {
 
     private static final String MODULE = "java:global/GepsWebCore/";
+    public static final String URL = System.getProperty("gesp.url", "jdbc:postgresql://127.0.0.1:5432/test");
+    public static final String USER = System.getProperty("gesp.user", "postgres");
+    public static final String PASSWORD = System.getProperty("gesp.password", "");
 
     private StartModule() {
     }
@@ -33,9 +36,9 @@ public final class StartModule {
         Properties properties = new Properties();
         properties.put("gesp", "new://Resource?type=DataSource");
         properties.put("gesp.JdbcDriver", "org.postgresql.Driver");
-        properties.put("gesp.JdbcUrl", System.getProperty("gesp.url", "jdbc:postgresql://127.0.0.1:5432/test"));
-        properties.put("gesp.UserName", System.getProperty("gesp.user", "postgres"));
-        properties.put("gesp.Password", System.getProperty("gesp.password", ""));
+        properties.put("gesp.JdbcUrl", URL);
+        properties.put("gesp.UserName", USER);
+        properties.put("gesp.Password", PASSWORD);
         return EJBContainer.createEJBContainer(properties);
     }
 

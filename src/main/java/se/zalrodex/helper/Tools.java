@@ -1,8 +1,7 @@
 package se.zalrodex.helper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.stream.Stream;
 
 public class Tools {
 
@@ -21,10 +20,6 @@ public class Tools {
      * Joins the given arrays, in order, into one array.
      */
     public String[] joinArray(String[][] arrays) {
-        List<String> joined = new ArrayList<String>();
-        for (String[] array : arrays) {
-            joined.addAll(Arrays.asList(array));
-        }
-        return joined.toArray(new String[0]);
+        return Stream.of(arrays).flatMap(Arrays::stream).toArray(String[]::new);
     }
 }

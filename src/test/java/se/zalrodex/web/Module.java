@@ -29,9 +29,7 @@ public final class Module {
     }
 
     public static void sql(String sql, Object... values) throws SQLException {
-        try (Connection connection = DriverManager.getConnection(
-                System.getProperty("gesp.url", "jdbc:postgresql://127.0.0.1:5432/test"),
-                System.getProperty("gesp.user", "postgres"), System.getProperty("gesp.password", ""));
+        try (Connection connection = DriverManager.getConnection(StartModule.URL, StartModule.USER, StartModule.PASSWORD);
              PreparedStatement statement = connection.prepareStatement(sql)) {
             for (int i = 0; i < values.length; i++) {
                 statement.setObject(i + 1, values[i]);
