@@ -1,5 +1,6 @@
 package se.zalrodex.helper;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.util.Locale;
@@ -91,7 +92,7 @@ public class Language {
      */
     public float parseLocalized(String localized, String lang, int scale) {
         float val = 0f;
-        localized = localized.replaceAll(" ", "\u00a0");
+        localized = localized.replace(' ', DecimalFormatSymbols.getInstance(new Locale(lang)).getGroupingSeparator());
         ParsePosition position = new ParsePosition(0);
         NumberFormat df = NumberFormat.getNumberInstance(new Locale(lang));
         

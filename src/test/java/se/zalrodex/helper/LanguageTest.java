@@ -22,6 +22,8 @@ class LanguageTest {
         Language language = new Language();
         assertEquals(1234.5f, language.parseLocalized("1.234,5", "de", 2));
         assertEquals(1234.5f, language.parseLocalized("1,234.5", "en", 2));
+        assertEquals(1234.5f, language.parseLocalized("1 234,5", "fr", 2));
+        assertEquals(1234.5f, language.parseLocalized("1 234,5", "sv", 2));
         assertEquals(0f, language.parseLocalized("abc", "en", 2));
     }
 

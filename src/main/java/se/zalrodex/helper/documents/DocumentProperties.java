@@ -154,10 +154,10 @@ public class DocumentProperties {
                                                 "application/vnd.google-apps.presentation"};
     public static final String[] TEXT_FORMAT = {"text/plain", "text/tab-separated-values","text/x-ini", "text/x-log"};
     public static final String[] PDF_PS = {"application/pdf", "application/x-pdf", "application/postscript"};
-    public static final String[] Html = {"text/html", "application/xhtml", "application/xhtml\\+xml", "application/xml"};
+    public static final String[] Html = {"text/html", "application/xhtml", "application/xhtml+xml", "application/xml"};
     public static final String[] Images = {"image/png", "image/jpeg", "image/gif"};
     public static final String[] ZIP = {"application/zip"};
-    public static final String[] SUPPORTED_OCR_DOC = {"application/pdf", "image/tiff", "image/jpeg", "image/png", "image/gif", "image/x-ms-bmp", "image/x-portable-pixmap"};
+    public static final String[] SUPPORTED_OCR_DOC = {"application/pdf", "image/tiff", "image/jpeg", "image/png", "image/gif", "image/bmp", "image/x-portable-pixmap"};
     public static final String[] SUPPORTED_REMOVE_EMPTY_PAGES = {"application/pdf"};
 
 	
@@ -247,7 +247,7 @@ public class DocumentProperties {
 
         try
         {
-		    if(uStart > 0 && (patternLenght == uStart + lenghPattern))
+		    if(uStart >= 0 && (patternLenght == uStart + lenghPattern))
 		    	username = (filename.substring(uStart));						//name at end
 		    else if (uStart == 0)
 		    {
@@ -255,10 +255,10 @@ public class DocumentProperties {
 		    	username = (filename.substring(0, filename.indexOf(rest)));	//name at start
 		    }
 		    else{
-		    	// This branch also runs when pattern is absent from childpattern (uStart -1).
-		    	// split treats pattern as a regular expression.
+		    	// This branch also runs when pattern is absent from childpattern (uStart -1); there is
+		    	// then no end marker and the name stays empty. split treats pattern as a regular expression.
 		    	String[] splitt = childpattern.split(pattern);
-		    	if (splitt.length > 0)
+		    	if (splitt.length > 1)
 		    	{
 			    	int st = filename.indexOf(splitt[0]) + splitt[0].length();
 			    	// The end marker is searched after the start, so "doc-%uid%-d" on "doc-dave-d" gives "dave".
