@@ -47,6 +47,7 @@ public class Smbj {
             String useDFS) throws MobiPrintBadDocumentException, IOException {
         getURL(sPath);
         getCredentials(sLogin, sPwd);
+        close();
 
         if (useDFS != null && !useDFS.isEmpty() && useDFS.equalsIgnoreCase("1")) {
             SmbConfig config = SmbConfig.builder()
@@ -165,9 +166,9 @@ public class Smbj {
                 sFileName1 = m_sPath + java.io.File.separator + sFileName1;
                 sFileName2 = m_sPath + java.io.File.separator + sFileName2;
             }
-            DiskEntry diskEntry = share.open(sFileName1, EnumSet.of(AccessMask.DELETE, AccessMask.GENERIC_WRITE), EnumSet.of(FileAttributes.FILE_ATTRIBUTE_NORMAL), SMB2ShareAccess.ALL, SMB2CreateDisposition.FILE_OPEN, null);
-            diskEntry.rename(sFileName2);
-            diskEntry.close();
+            try (DiskEntry diskEntry = share.open(sFileName1, EnumSet.of(AccessMask.DELETE, AccessMask.GENERIC_WRITE), EnumSet.of(FileAttributes.FILE_ATTRIBUTE_NORMAL), SMB2ShareAccess.ALL, SMB2CreateDisposition.FILE_OPEN, null)) {
+                diskEntry.rename(sFileName2);
+            }
 
             return true;
         } catch (Exception ex) {
@@ -184,6 +185,15 @@ public class Smbj {
             }
         } catch (Exception ex) {
             log.setLogStandardErrorData("Smbj.closeTream:" + ex.toString());
+        }
+    }
+
+    /** Closes the client with its connection, session and share; init opens them again. */
+    public void close() {
+        closeStream();
+        if (client != null) {
+            client.close();
+            client = null;
         }
     }
 

@@ -9,7 +9,7 @@ public enum UriSchemes {
     HTTPS("https:"),
     NEWS("news:"),
     NNTP("nntp:"),
-    WAIS("wais");
+    WAIS("wais:");
 
     private final String value;
 

@@ -48,13 +48,12 @@ public class VersionBean {
 	 */
 	@PostConstruct
 	public void init() {
-		// Input stream
-		InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream(FILE);
 		// Prop to retrieve the version properties.
 		Properties properties = new Properties();
 		// A missing resource gives a null stream, and Properties.load then throws
 		// NullPointerException. This catch does not handle that, so it propagates out of init.
-		try {
+		// The stream is closed when the try block ends.
+		try (InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream(FILE)) {
 			// Load the property file.
 			properties.load(inputStream);
 			// Read propert from file.

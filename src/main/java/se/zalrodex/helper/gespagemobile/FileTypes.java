@@ -88,7 +88,7 @@ public class FileTypes {
 										filePicture = "image/toprint/powerpoint.png";
 									} else {
 										if (fileName.contains(".odp")
-												|| fileName.contains(".sxl")
+												|| fileName.contains(".sxi")
 												|| fileName
 														.contains("application/vnd.google-apps.presentation")) {
 											filePicture = "image/toprint/presentation.png";

@@ -45,6 +45,7 @@ public class Computer {
                                 sPCNameIP = InetAddress.getLocalHost().getCanonicalHostName() + "/" + i.getHostAddress();
                                 break;
                             } catch (Exception e1) {
+                                LOGGER.log(Level.WARNING, e1.getMessage());
                             }
                         }
                     } else {
