@@ -129,7 +129,6 @@ public class DocDevices implements Serializable {
     
     // Stored by constant name, so renaming an InkType constant leaves existing rows unreadable.
     // New instances start as BW.
-    @Size(max = 255)
     @Enumerated(EnumType.STRING)
     @Column(name = "doc_dev_ink")
     private InkType docDevInk = InkType.BW;
@@ -280,9 +279,7 @@ public class DocDevices implements Serializable {
         this.docDevId = docDevId;
     }
 
-    // This is the getter for aliasId. Bean tools and JSON see the property name as aliasvId, not
-    // aliasId.
-    public String getAliasvId() {
+    public String getAliasId() {
         return aliasId;
     }
 

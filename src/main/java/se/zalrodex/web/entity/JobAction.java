@@ -115,7 +115,7 @@ public class JobAction implements Serializable, Comparable<JobAction> {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (jobActionOid != null ? jobActionOid.hashCode() : 0);
+        hash += (actionId != null ? actionId.hashCode() : 0);
         return hash;
     }
 

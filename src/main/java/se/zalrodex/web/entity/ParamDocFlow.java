@@ -130,7 +130,7 @@ public class ParamDocFlow implements Serializable, Comparable {
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (paramDocFlowOid != null ? paramDocFlowOid.hashCode() : 0);
+        hash += (paramId != null ? paramId.hashCode() : 0);
         return hash;
     }
 

@@ -566,7 +566,9 @@ public class ToPrint implements  Serializable {
 	
    // Every page counts as black and white when FORCE_BW is set, or when the queue's printer has
    // ink that is neither colour nor erasable. For example, 3 colour, 5 bw and 2 erasable give 10.
-   // If the queue, printer or ink is missing and FORCE_BW is off, the stored pageBw is returned.
+   // Otherwise the pages that the colour and erasable getters leave out count as bw, so 3 colour,
+   // 5 bw and 2 erasable on a colour printer give 7. If the queue, printer or ink is missing and
+   // FORCE_BW is off, the stored pageBw is returned.
    @JsonIgnore
    public int getPageBwPrinterSpecific() {
 	  if (
@@ -576,7 +578,7 @@ public class ToPrint implements  Serializable {
       )
 		  return pageColour + pageBw + pageErasable;
 	  else
-		  return this.pageBw;
+		  return pageColour + pageBw + pageErasable - getPageColourPrinterSpecific() - getPageErasablePrinterSpecific();
    }   
    
    // Returns 0 under FORCE_BW or when the printer's ink is not colour; otherwise it returns the

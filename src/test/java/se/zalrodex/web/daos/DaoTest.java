@@ -9,6 +9,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import javax.validation.Validation;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -90,7 +94,13 @@ class DaoTest {
     @Test
     void findsPrinterByOid() throws Exception {
         PrinterDao dao = Module.bean(PrinterDao.class);
-        assertEquals("dao-printer", dao.findByDocDevOid(9900001L).orElseThrow().getDocDevId());
+        DocDevices printer = dao.findByDocDevOid(9900001L).orElseThrow();
+        assertEquals("dao-printer", printer.getDocDevId());
+        assertTrue(Validation.buildDefaultValidatorFactory().getValidator().validate(printer).isEmpty());
+        DocDevices aliased = new DocDevices();
+        aliased.setAliasId("front-desk");
+        ObjectMapper json = new ObjectMapper();
+        assertEquals("front-desk", json.readValue(json.writeValueAsString(aliased), DocDevices.class).getAliasId());
         assertFalse(dao.findByDocDevOid(9900099L).isPresent());
     }
 

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -39,9 +40,9 @@ class ToPrintTest {
     void pagesFollowPrinterInkAndEnforcedBlackAndWhite() {
         assertEquals(10, job(InkType.BW, 0).getPageTotal());
         assertEquals(List.of(10, 0, 0), pages(job(InkType.BW, 0)));
-        assertEquals(List.of(5, 3, 0), pages(job(InkType.CO, 0)));
-        assertEquals(List.of(5, 3, 0), pages(job(InkType.BC, 0)));
-        assertEquals(List.of(5, 0, 2), pages(job(InkType.ER, 0)));
+        assertEquals(List.of(7, 3, 0), pages(job(InkType.CO, 0)));
+        assertEquals(List.of(7, 3, 0), pages(job(InkType.BC, 0)));
+        assertEquals(List.of(8, 0, 2), pages(job(InkType.ER, 0)));
         assertEquals(List.of(5, 3, 2), pages(job(null, 0)));
         assertEquals(List.of(10, 0, 0), pages(job(InkType.CO, GpePrinterEnforceRule.FORCE_BW.getValue())));
         assertEquals(List.of(10, 0, 0), pages(job(null, GpePrinterEnforceRule.FORCE_SINGLE_BW.getValue())));
@@ -78,6 +79,13 @@ class ToPrintTest {
         assertEquals(List.of(GpeActions.RELEASE_JOB, GpeActions.DELETE_JOB, GpeActions.CHANGE_JOB_OWNER),
                 actions.stream().map(JobAction::getActionId).toList());
         assertEquals(new JobAction(GpeActions.DELETE_JOB), actions.get(1));
+        actions.get(1).setJobActionOid(7L);
+        assertTrue(new HashSet<>(actions).contains(new JobAction(GpeActions.DELETE_JOB)));
+        ParamDocFlow stored = new ParamDocFlow(1L);
+        stored.setParamId("flow.id");
+        ParamDocFlow other = new ParamDocFlow(2L);
+        other.setParamId("flow.id");
+        assertTrue(new HashSet<>(List.of(stored)).contains(other));
 
         assertTrue(GpeActionCause.getDeletionCauses().contains(GpeActionCause.del_disconnected_agent));
         assertEquals(List.of(GpeActionCause.rel_auto, GpeActionCause.rel_manual_admin, GpeActionCause.rel_manual_device),
