@@ -12,6 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -92,10 +94,13 @@ public class Html implements ConvertInterface {
 					webClient = url.openConnection();
 					input = new BufferedReader(new InputStreamReader(webClient.getInputStream(), "UTF-8"));
 					bos = new ByteArrayOutputStream();
+					// The chars are written back as UTF-8, so non-ASCII text keeps all its bytes.
+					Writer writer = new OutputStreamWriter(bos, "UTF-8");
 					int pos;
 					while ((pos = input.read()) != -1) {
-						bos.write(pos);
+						writer.write(pos);
 					}
+					writer.flush();
 					byte[] dataBytes = bos.toByteArray();
 					byteStream = new ByteArrayInputStream(dataBytes);
 					// No password is given, and the source address is the base URI, so relative
@@ -104,6 +109,8 @@ public class Html implements ConvertInterface {
 					doc = new Document(byteStream, options);
 				} catch (Exception e) {
 					log.setLogData("save: error convering document", e);
+					// No document from an earlier call is saved for this page.
+					doc = null;
 				}
 				// If the fetch failed early, these references are still null. The resulting
 				// NullPointerException is not an IOException and reaches the outer catch, so false

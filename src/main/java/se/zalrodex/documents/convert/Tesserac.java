@@ -1,10 +1,9 @@
 package se.zalrodex.documents.convert;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 
 import se.zalrodex.helper.FilesHelper;
+import se.zalrodex.helper.StreamThread;
 import se.zalrodex.helper.Tools;
 import se.zalrodex.helper.documents.DocumentProperties;
 import se.zalrodex.helper.error.GespageMobileFileException;
@@ -310,15 +309,17 @@ public class Tesserac implements OcrInterface {
         // output. At least three tokens are needed.
         String[] splitt = outputMessage.split("\\ ");
         if (splitt != null && splitt.length > 2) {
-            // 3.x is accepted only when it contains 3.05. For 4 and 5 any minor version passes.
-            if (!splitt[1].contains("3.05") && !splitt[1].contains("4.") && !splitt[1].contains("5.")) {
+            // 3.x is accepted only when it starts with 3.05. For 4 and 5 any minor version passes.
+            // A leading "v", as some builds print, is dropped first.
+            String version = splitt[1].replaceFirst("^v", "");
+            if (!version.startsWith("3.05") && !version.startsWith("4.") && !version.startsWith("5.")) {
                 log.setLogStandardData("Tesseract version not supported: " + splitt[1]);
             } else {
-                if (splitt[1].contains("3.05")) {
+                if (version.startsWith("3.05")) {
                     tessVersion = 3;
-                } else if (splitt[1].contains("4.")) {
+                } else if (version.startsWith("4.")) {
                     tessVersion = 4;
-                } else if (splitt[1].contains("5.")) {
+                } else if (version.startsWith("5.")) {
                     tessVersion = 5;
                 }
                 versionOk = true;
@@ -348,17 +349,19 @@ public class Tesserac implements OcrInterface {
     private boolean doRunCmd(String[] cmd) {
         boolean runCmdOk = true;
         try {
-            // Streams are read only after the process has exited. stdout is appended to
-            // outputMessage and stderr to outputErrorMessage.
+            // Both streams are read on their own threads while the process runs, so it never
+            // blocks on a full pipe. stdout is appended to outputMessage and stderr to
+            // outputErrorMessage.
             Process process = Runtime.getRuntime().exec(cmd);
+            StreamThread stdInput = new StreamThread(process.getInputStream());
+            StreamThread stdError = new StreamThread(process.getErrorStream());
+            stdInput.start();
+            stdError.start();
             process.waitFor();
-            BufferedReader stdInput = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            BufferedReader stdError = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            String line = null;
-            while ((line = stdInput.readLine()) != null) {
+            for (String line : stdInput.getLines()) {
                 outputMessage += line + "\n";
             }
-            while ((line = stdError.readLine()) != null) {
+            for (String line : stdError.getLines()) {
                 outputErrorMessage += line + "\n";
             }
 

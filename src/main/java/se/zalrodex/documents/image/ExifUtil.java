@@ -11,6 +11,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
 import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
 import java.io.File;
 import java.io.IOException;
 import java.util.logging.Level;
@@ -41,9 +42,9 @@ public class ExifUtil {
 
     /**
      * Overwrites the file at fileName. It returns without touching the file when there is no IFD0
-     * directory, no orientation tag, an unreadable tag, or orientation 1. Names ending in jpg or
-     * jpeg are rewritten as JPEG at quality 0.95. Every other extension, including none, gets PNG
-     * data under the same name.
+     * directory, no orientation tag, an unreadable tag, orientation 1, or no image reader for the
+     * file's format. Names ending in jpg or jpeg are rewritten as JPEG at quality 0.95. Every
+     * other extension, including none, gets PNG data under the same name.
      */
     public static void fixImageOrientation(String fileName) throws ImageProcessingException, IOException {
         File file = new File(fileName);
@@ -67,6 +68,10 @@ public class ExifUtil {
         }
 
         BufferedImage img = ImageIO.read(file);
+        if (img == null) {
+            LOGGER.log(Level.INFO, "No image reader for {0}, skip transformation", fileName);
+            return;
+        }
         BufferedImage rotated = applyOrientation(img, orientation);
         // Lowercasing lets "JPG" and "JPEG" match the cases below.
         String extension = FilenameUtils.getExtension(fileName).toLowerCase();
@@ -86,7 +91,9 @@ public class ExifUtil {
                 jpgWriteParam.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
                 jpgWriteParam.setCompressionQuality(0.95f);
 
-                // Skriv bilden till filen med JPEG-ImageWriter
+                // Skriv bilden till filen med JPEG-ImageWriter. The old file is removed first, as
+                // ImageIO.write does, so no old bytes remain after shorter new data.
+                file.delete();
                 try (FileImageOutputStream output = new FileImageOutputStream(file)) {
                     jpgWriter.setOutput(output);
                     jpgWriter.write(null, new IIOImage(rotated, null, null), jpgWriteParam);
@@ -162,8 +169,11 @@ public class ExifUtil {
         // Create a new image with changed dimensions if necessary
         int newW = (orientation >= 5 && orientation <= 8) ? height : width;
         int newH = (orientation >= 5 && orientation <= 8) ? width : height;
-        // Keeps the source pixel type for the output.
-        BufferedImage newImg = new BufferedImage(newW, newH, image.getType());
+        // Keeps the source pixel layout for the output; a custom type is built from its colour model.
+        ColorModel model = image.getColorModel();
+        BufferedImage newImg = image.getType() == BufferedImage.TYPE_CUSTOM
+                ? new BufferedImage(model, model.createCompatibleWritableRaster(newW, newH), model.isAlphaPremultiplied(), null)
+                : new BufferedImage(newW, newH, image.getType());
 
         AffineTransformOp op = new AffineTransformOp(transform, AffineTransformOp.TYPE_BILINEAR);
 

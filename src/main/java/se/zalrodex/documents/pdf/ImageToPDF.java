@@ -10,11 +10,9 @@ import com.aspose.words.PdfSaveOptions;
 import com.aspose.words.Shape;
 
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -25,6 +23,7 @@ import org.apache.commons.lang3.StringUtils;
 import se.zalrodex.documents.convert.Word;
 import se.zalrodex.documents.image.ExifUtil;
 import se.zalrodex.helper.OpEnvironment;
+import se.zalrodex.helper.StreamThread;
 import se.zalrodex.helper.error.PlatformException;
 import se.zalrodex.helper.logger.Log;
 import se.zalrodex.operatingsystem.standard.Platform;
@@ -189,11 +188,14 @@ public class ImageToPDF {
 // Execute the PDFBox command line tool
         boolean convert = false;
         convert = doRunCmd(args);
+        if (!convert) {
+            throw new IOException("Unable to convert " + inputFileName + " to PDF");
+        }
     }
 
     /**
      * Returns true only when the process exits with 0. The listed exceptions are logged and give
-     * false. Stdout and stderr are read after the process has ended.
+     * false. Stdout and stderr are read on their own threads while the process runs.
      */
     private boolean doRunCmd(String[] command) {
         boolean runCmdOk = true;
@@ -201,20 +203,18 @@ public class ImageToPDF {
         String outputErrorMessage = "";
         try {
             Process process = Runtime.getRuntime().exec(command);
+            StreamThread stdInput = new StreamThread(process.getInputStream());
+            StreamThread stdError = new StreamThread(process.getErrorStream());
+            stdInput.start();
+            stdError.start();
 
             int exitValue = process.waitFor();
             log.setLogStandardData("PROCESS EXIT VALUE : " + exitValue);
 
-            BufferedReader stdInput = new BufferedReader(
-                    new InputStreamReader(process.getInputStream()));
-            BufferedReader stdError = new BufferedReader(
-                    new InputStreamReader(process.getErrorStream()));
-
-            String line = null;
-            while ((line = stdInput.readLine()) != null) {
+            for (String line : stdInput.getLines()) {
                 outputMessage += line + "\n";
             }
-            while ((line = stdError.readLine()) != null) {
+            for (String line : stdError.getLines()) {
                 outputErrorMessage += line + "\n";
             }
 

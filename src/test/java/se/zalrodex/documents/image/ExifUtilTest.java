@@ -7,7 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -90,5 +95,25 @@ class ExifUtilTest {
         assertEquals(40, left.getHeight());
         assertTrue(reddish(left.getRGB(10, 35)));
         assertSame(image, ExifUtil.applyOrientation(image, 9));
+
+        ColorModel grayAlpha = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_GRAY), true, false,
+                Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
+        BufferedImage custom = new BufferedImage(grayAlpha, grayAlpha.createCompatibleWritableRaster(40, 20), false, null);
+        assertEquals(BufferedImage.TYPE_CUSTOM, custom.getType());
+        assertEquals(40, ExifUtil.applyOrientation(custom, 6).getHeight());
+    }
+
+    @Test
+    void imageNoReaderDecodesIsLeftAsItIs() throws Exception {
+        // A WebP container holding only an EXIF chunk with orientation 6.
+        byte[] exif = {'M', 'M', 0, 42, 0, 0, 0, 8, 0, 1, 1, 18, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
+        ByteArrayOutputStream webp = new ByteArrayOutputStream();
+        webp.write(new byte[]{'R', 'I', 'F', 'F', (byte) (12 + exif.length), 0, 0, 0, 'W', 'E', 'B', 'P',
+            'E', 'X', 'I', 'F', (byte) exif.length, 0, 0, 0});
+        webp.write(exif);
+        Path file = dir.resolve("photo.webp");
+        Files.write(file, webp.toByteArray());
+        ExifUtil.fixImageOrientation(file.toString());
+        assertArrayEquals(webp.toByteArray(), Files.readAllBytes(file));
     }
 }
