@@ -98,7 +98,7 @@ public class GenericCocadSession {
 		}
 
 		if (session.getRet_code()!= Response.Status.OK.getStatusCode() ){
-			log.setLogStandardErrorData(MESSAGE_LOG +"Can't open copy transaction openCopySession() with user token " + auth.getAu().getUser_token() 
+			log.setLogStandardErrorData(MESSAGE_LOG +"Can't open copy transaction openCopySession() with user token " + (auth.getAu() != null ? auth.getAu().getUser_token() : null)
 					+" : Return code :  " + session.getRet_code());
 		} else {
 			// Only an OK response replaces the stored session. Failures leave the previous one in
@@ -132,7 +132,7 @@ public class GenericCocadSession {
 		}
 
 		if (status.getRet_code()!= Response.Status.OK.getStatusCode()){
-			log.setLogStandardErrorData(" Error when try to update acoount of session of user with the token " + auth.getAu().getUser_token() + " : Return code :  " + status.getRet_code());
+			log.setLogStandardErrorData(" Error when try to update acoount of session of user with the token " + (auth.getAu() != null ? auth.getAu().getUser_token() : null) + " : Return code :  " + status.getRet_code());
 		}
 
 		return status;
@@ -216,9 +216,9 @@ public class GenericCocadSession {
 			} 
 
 			if (status.getRet_code()== 490 &&  auth.isCocadInit()){
-				// The retry sends the authenticated user's token, not the userToken argument, so
-				// it depends on auth.getAu() being set.
-				status= auth.getCo().putEndCopySession(auth.getAu().getUser_token(), optStatus);
+				// The retry sends the same userToken, which also serves when no user is
+				// authenticated.
+				status= auth.getCo().putEndCopySession(userToken, optStatus);
 			}
 		} catch (WebApplicationException e) {
 			log.setLogStandardErrorData("[launchCloseSessionRequest] Exception during launchCloseSessionRequest. \nResponse[code="+status.getRet_code()+", details="+e.getMessage()+"]");
