@@ -182,6 +182,11 @@ public final class PgSQL {
         gespageDBDriver = env.getJvmArgument("se.zalrodex.db.driver", "org.postgresql.Driver");
         gespageDB_URL_Prefix = env.getJvmArgument("se.zalrodex.db.url.prefix", "jdbc:postgresql://");
         gespageDBWholeURL = env.getJvmArgument("se.zalrodex.db.whole.url", "");
+        // The other databases are on the same machine until a setter or the local start says
+        // otherwise, also when they are started before the local one.
+        setSAccounting_Database_Location(gespageDbLocation);
+        setSUser_Database_Location(gespageDbLocation);
+        setSExternal_Database_Location(gespageDbLocation);
     }
 
     /**
@@ -638,6 +643,7 @@ public final class PgSQL {
                     lastoid = pro.getOid();
                 }
             }
+            closeStatement(rs_users);
             // With Rows > 0 the list is padded with blank projects. An empty result pads all of
             // Rows, so Rows=5 with no projects gives five blank entries.
             if (Rows > 0) {
@@ -1613,18 +1619,31 @@ public final class PgSQL {
         } catch (Exception ex) {
             System.err.println("NO TERMINAL TO COUNT");
         }
+        closeStatement(rs_local);
 
         return iCount;
     }
 
-    public boolean Run_Users_SQL(String SQL_Command) {
+    /**
+     * The values, if any, fill the ? markers in order, bound with Types.OTHER as in prepareLocal.
+     */
+    public boolean Run_Users_SQL(String SQL_Command, Object... values) {
         boolean bRun_OK = true;
         SQL_Command = SQL_Command.trim();
+        PreparedStatement stmt_users = null;
 
         try {
-            Statement stmt_users = conn_users.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-            rs_users = stmt_users.executeQuery(SQL_Command);
+            stmt_users = conn_users.prepareStatement(SQL_Command, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+            for (int i = 0; i < values.length; i++) {
+                stmt_users.setObject(i + 1, values[i], Types.OTHER);
+            }
+            rs_users = stmt_users.executeQuery();
         } catch (Exception e) {
+            // No result set came back, so nothing reads from this statement again.
+            try {
+                stmt_users.close();
+            } catch (Exception ee) {
+            }
             if (e.getMessage() != null && e.getMessage().indexOf("No results were returned by the query.") < 0) {
                 bRun_OK = false;
                 if (isDebugSQLERROR()) {
@@ -1669,6 +1688,11 @@ public final class PgSQL {
             }
         } catch (Exception e) {
             e.printStackTrace(System.err);
+            // No result set is handed back, so nothing reads from this statement again.
+            try {
+                stmt.close();
+            } catch (Exception ee) {
+            }
 
             if (e.getMessage() != null && e.getMessage().contains("An I/O error occured while sending to the backend")) {
             } else if (e.getMessage() != null && e.getMessage().contains("No results were returned by the query.")) {
@@ -1718,11 +1742,17 @@ public final class PgSQL {
 
     public boolean Run_Local_SQL(String SQL_Command) {
         boolean bRun_OK = true;
+        Statement stmt_users = null;
 
         try {
-            Statement stmt_users = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+            stmt_users = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
             rs_local = stmt_users.executeQuery(SQL_Command);
         } catch (Exception e) {
+            // No result set came back, so nothing reads from this statement again.
+            try {
+                stmt_users.close();
+            } catch (Exception ee) {
+            }
 
             if (e.getMessage() != null && e.getMessage().indexOf("An I/O error occured while sending to the backend") >= 0) {
                 bRun_OK = false;
@@ -2070,15 +2100,16 @@ public final class PgSQL {
         String sReturnCode = "OK";
         String Terminal_OID = "";
 
-        String sSQL = "SELECT obvaren_oid FROM doc_devices WHERE doc_dev_id='" + Printername.trim() + "'";
-        Run_Local_SQL(sSQL);
+        String sSQL = "SELECT obvaren_oid FROM doc_devices WHERE doc_dev_id=?";
 
         try {
+            rs_local = prepareLocal(sSQL, Printername.trim()).executeQuery();
             rs_local.next();
             Terminal_OID = rs_local.getString("obvaren_oid");
         } catch (Exception ex) {
             System.err.println(ex);
         }
+        closeStatement(rs_local);
         if (ModuleAccess != 2006) {
             sSQL = "update transactions set transac_status = '20' where " + DB.SQLDRIVER.getSelectOID_Transaction_DocDev() + " = '" + Terminal_OID + "' AND NOT transac_status='50' AND NOT transac_status='51' AND NOT transac_status='25'";
             Run_Local_SQL(sSQL);
@@ -2139,16 +2170,16 @@ public final class PgSQL {
         String sReturnCode = "OK";
         String Terminal_OID = "";
 
-        String sSQL = "SELECT obvaren_oid FROM doc_devices WHERE doc_dev_id='" + Printername.trim() + "' or doc_dev_ip='" + Printername.trim() + "'";
-
-        Run_Local_SQL(sSQL);
+        String sSQL = "SELECT obvaren_oid FROM doc_devices WHERE doc_dev_id=? or doc_dev_ip=?";
 
         try {
+            rs_local = prepareLocal(sSQL, Printername.trim(), Printername.trim()).executeQuery();
             rs_local.next();
             Terminal_OID = rs_local.getString("obvaren_oid");
         } catch (Exception ex) {
             System.err.println(ex);
         }
+        closeStatement(rs_local);
 
         sSQL = "DELETE FROM transactions where " + DB.SQLDRIVER.getSelectOID_Transaction_DocDev() + "= " + Terminal_OID + " and not transac_status='20'";
         Run_Local_SQL(sSQL);
@@ -2196,6 +2227,7 @@ public final class PgSQL {
             setSFullName(rs_users.getString("shown_name"));
         } catch (Exception e) {
         }
+        closeStatement(rs_users);
         Map<Integer, Object> machineParams = new LinkedHashMap<>();
         machineParams.put(1, sMachine);
         rs_local = runPreparedSQL("Select " + DB.SQLDRIVER.getOID_DocDevices() + " from doc_devices where doc_dev_id=?", machineParams, -1);
@@ -2205,6 +2237,7 @@ public final class PgSQL {
         } catch (Exception ee) {
             sMachine = "BAD";
         }
+        closeStatement(rs_local);
         if (!sMachine.matches("BAD")) {
             if (initAccessSettings(sMachine)) {
                 generateRBAC();
@@ -2457,7 +2490,7 @@ public final class PgSQL {
                 int nbUserCardsAllowed = Integer.parseInt(Get_Gespage_Par("user_max_card", "1"));
                 
                 // an "oid_" prefix selects the user directly by its row id
-                if (sCard.indexOf("oid_") >= 0) {
+                if (sCard.startsWith("oid_")) {
                     OID = sCard.substring(4, sCard.length());
                     try {
                         sSQL += " " + DB.SQLDRIVER.getOID_Users() + "=" + Long.parseLong(OID.trim());
@@ -2561,7 +2594,7 @@ public final class PgSQL {
             setAccount_departmentName("");
             if (!this.getAccount_department_oid().matches("BAD")) {
                 try {
-                    if (Run_Users_SQL("Select department_id from departments where " + DB.SQLDRIVER.getOID_Departments() + "=" + this.getAccount_department_oid())) {
+                    if (Run_Users_SQL("Select * from departments where " + DB.SQLDRIVER.getOID_Departments() + "=" + this.getAccount_department_oid())) {
                         rs_users.next();
                         if (rs_users.getString("department_id") != null) {
                             this.setAccount_departmentName(rs_users.getString("department_id"));
@@ -2672,6 +2705,7 @@ public final class PgSQL {
             } catch (Exception e) {
                 try{
                 conn_external.rollback();
+                conn_external.setAutoCommit(true);
                 }catch(Exception N){}
             }
         }
@@ -2729,6 +2763,7 @@ public final class PgSQL {
             e.printStackTrace();
             try{
                 conn_users.rollback();
+                conn_users.setAutoCommit(true);
             }catch(Exception N){}
         }
         return sData;
@@ -2852,6 +2887,7 @@ public final class PgSQL {
 				sData = e.toString() + "\n";
 				try {
 					conn_users.rollback();
+					conn_users.setAutoCommit(true);
 				} catch (Exception ee) {
 					sData += ee.toString();
 				}
@@ -2904,6 +2940,7 @@ public final class PgSQL {
 			try
 			{
 				conn_external.rollback();
+				conn_external.setAutoCommit(true);
 			}
 			catch (Exception ee)
 			{
@@ -3282,15 +3319,15 @@ public final class PgSQL {
 		} catch (Exception ex) {
 			System.err.println(ex);
 		}
+		closeStatement(rs_local);
 
-		// With no matching oid, no group restriction is added, and every device passing the
-		// remaining filters is returned.
+		// With no matching oid, no device is allowed, so only the filler rows are returned.
 		if (!sAccess.isEmpty()) {
 			//we already have an oid...
 			sAccess = " WHERE (" + sAccess + ") AND";
 		} else {
 			//no oid that matches this group tree...
-			sAccess += " WHERE";
+			sAccess += " WHERE 1=0 AND";
 		}
 
 		sAccess += " is_model=? AND control=? AND (device_cap='P' or device_cap='CP') ";
@@ -3439,6 +3476,7 @@ public final class PgSQL {
 		{
 			System.err.println(ex);
 		}
+		closeStatement(rs_local);
 
 		return list;
 	}
@@ -3640,7 +3678,7 @@ public final class PgSQL {
 					+ doc_dev.getPrinter_oid();
 			Run_Local_SQL(sSQL);
 			while (rs_local.next()) {
-				if (!sPrinter_OID.matches("ALL_Printer")) {
+				if (!sPrinter_OID.matches("ALL_Compatible")) {
 					if ((rs_local.getString("dest_printer_oid").trim()).matches(doc_dev
 							.getPrinter_oid())) {
 						sPrinter_OID = "ALL_Compatible";
@@ -3701,8 +3739,8 @@ public final class PgSQL {
 		Run_Accounting_SQL(sSQL);
 		try {
 			rs_accounting.next();
-			sSum_temp1 = rs_accounting.getArray(1).toString().trim();
-			sSum_temp2 = rs_accounting.getArray(2).toString().trim();
+			sSum_temp1 = rs_accounting.getString(1).trim();
+			sSum_temp2 = rs_accounting.getString(2).trim();
 		} catch (Exception e) {
 		}
 
@@ -3734,22 +3772,19 @@ public final class PgSQL {
 			case 2:
 				iAction = 2;
 				sCommentOP = "New balance set by operator " + Operator;
-				sSQL = "set credit = " + sAmount + " ,limited = '" + sLimit
-						+ "' where ";
+				sSQL = "set credit = ? ,limited = ? where ";
 				break;
 			// Set + delta
 			case 3:
 				iAction = 1;
 				sCommentOP = "Balance added by operator " + Operator;
-				sSQL = "set credit = credit + " + sAmount + " ,limited = '"
-						+ sLimit + "' where ";
+				sSQL = "set credit = credit + ? ,limited = ? where ";
 				break;
 			// Set - delta
 			case 4:
 				iAction = 0;
 				sCommentOP = "Balance withdrawal by operator " + Operator;
-				sSQL = "set credit = credit - " + sAmount + " ,limited = '"
-						+ sLimit + "' where ";
+				sSQL = "set credit = credit - ? ,limited = ? where ";
 				break;
 			}
 
@@ -3765,13 +3800,12 @@ public final class PgSQL {
 					}
 
 					if (!sLimit.isEmpty()) {
-						Run_Users_SQL("update users set limited='" + sLimit
-								+ "' where user_id='" + sSearchObject + "'");
+						Run_Users_SQL("update users set limited=? where user_id=?", sLimit, sSearchObject);
 					}
 					break;
 				// par département
 				case 2:
-					Run_Users_SQL("Select " + DB.SQLDRIVER.getOID_Departments() + " from departments where department_id='" + sSearchObject + "'");
+					Run_Users_SQL("Select " + DB.SQLDRIVER.getOID_Departments() + " from departments where department_id=?", sSearchObject);
 					rs_users.next();
 					String sOID = rs_users.getString(DB.SQLDRIVER.getOID_Departments());
 
@@ -3790,10 +3824,8 @@ public final class PgSQL {
 						}
 
 						if (sLimit.matches("t") || sLimit.matches("f")) {
-							Run_Users_SQL("update users set limited='"
-									+ sLimit + "' where user_id='"
-									+ rs_operator.getString("user_id").trim()
-									+ "'");
+							Run_Users_SQL("update users set limited=? where user_id=?", sLimit,
+									rs_operator.getString("user_id").trim());
 						}
 						Thread.sleep(100);
 					}
@@ -3823,10 +3855,8 @@ public final class PgSQL {
 						}
 
 						if (sLimit.matches("t") || sLimit.matches("f")) {
-							Run_Users_SQL("update users set limited='"
-									+ sLimit + "' where user_id='"
-									+ rs_operator.getString("user_id").trim()
-									+ "'");
+							Run_Users_SQL("update users set limited=? where user_id=?", sLimit,
+									rs_operator.getString("user_id").trim());
 						}
 						Thread.sleep(100);
 					}
@@ -3835,12 +3865,12 @@ public final class PgSQL {
 				// crédit d'un département
 				case 4:
 					Run_Users_SQL("update departments " + sSQL
-							+ " department_id='" + sSearchObject + "'");
+							+ " department_id=?", sAmount, sLimit, sSearchObject);
 					break;
 				// code de billing
 				case 5:
 					Run_Users_SQL("update billing_codes " + sSQL
-							+ " billing_id ='" + sSearchObject + "'");
+							+ " billing_id =?", sAmount, sLimit, sSearchObject);
 					break;
 				// un utilisateur unique, avec sa carte
 				case 6:
@@ -3853,12 +3883,10 @@ public final class PgSQL {
 					}
 
 					if (sLimit.matches("t") || sLimit.matches("f")) {
-						Run_Users_SQL("update users set limited='" + sLimit
-								+ "', card_id='" + CardID + "' where user_id='"
-								+ sSearchObject + "'");
+						Run_Users_SQL("update users set limited=?, card_id=? where user_id=?", sLimit, CardID,
+								sSearchObject);
 					} else if (sLimit.isEmpty()) {
-						Run_Users_SQL("update users set card_id='" + CardID
-								+ "' where user_id='" + sSearchObject + "'");
+						Run_Users_SQL("update users set card_id=? where user_id=?", CardID, sSearchObject);
 					}
 					break;
 
@@ -3913,7 +3941,10 @@ public final class PgSQL {
 		}
 
 		if (Type.isEmpty()) {
-			if (Modell.toLowerCase().indexOf("ps") >= 0) {
+			// XPS is tested before PS, which its name also holds.
+			if (Modell.toLowerCase().indexOf("xps") >= 0) {
+				Type = "XPS";
+			} else if (Modell.toLowerCase().indexOf("ps") >= 0) {
 				Type = "PS";
 			} else if (Modell.toLowerCase().indexOf("pcl") >= 0) {
 				Type = "PCL";
@@ -3921,8 +3952,6 @@ public final class PgSQL {
 				Type = "HPGL";
 			} else if (Modell.toLowerCase().indexOf("text") >= 0) {
 				Type = "RAW";
-			} else if (Modell.toLowerCase().indexOf("xps") >= 0) {
-				Type = "XPS";
 			} else if (Modell.toLowerCase().indexOf("gdi") >= 0) {
 				Type = "GDI";
 			} else if (Modell.toLowerCase().indexOf("ppd") >= 0) {
@@ -3931,10 +3960,7 @@ public final class PgSQL {
 		}
 
 		sSQL = "INSERT INTO print_driver_package ( %s package_id,manufacture_oid,type,internal,file_name,location,comments,operating_system,arch_system, quite_mode )";
-		sSQL += " VALUES ( %s '";
-		sSQL += Modell + "','" + Manufacture + "','" + Type + "','" + internal
-				+ "','" + file_name + "','" + sLocation + "','" + comments
-				+ "','" + op + "','" + arch + "','" + quite_mode + "')";
+		sSQL += " VALUES ( %s ?,?,?,?,?,?,?,?,?,?)";
 
 		String id = "";
 
@@ -3951,13 +3977,21 @@ public final class PgSQL {
 				.getOID_PrintDriverPackage()
 				+ ",", id + ",");
 
-		if (Run_Local_SQL(sSQL)) {
-			Run_Local_SQL("SELECT "
-					+ DB.SQLDRIVER.getOID_PrintDriverPackage()
-					+ " from print_driver_package WHERE file_name='" + file_name
-					+ "'");
-
+		boolean inserted;
+		try (PreparedStatement ps = prepareLocal(sSQL, Modell, Manufacture, Type, String.valueOf(internal), file_name,
+				sLocation, comments, op, arch, String.valueOf(quite_mode))) {
+			ps.executeUpdate();
+			inserted = true;
+		} catch (Exception e) {
+			inserted = false;
+		}
+		if (inserted) {
+			// The new row is read back by its own oid; other packages may share the file name.
 			try {
+				rs_local = prepareLocal("SELECT "
+						+ DB.SQLDRIVER.getOID_PrintDriverPackage()
+						+ " from print_driver_package WHERE " + DB.SQLDRIVER.getOID_PrintDriverPackage()
+						+ "=?", id).executeQuery();
 				rs_local.next();
 				returnInfo = rs_local.getString(DB.SQLDRIVER
 						.getOID_PrintDriverPackage());
@@ -4016,9 +4050,9 @@ public final class PgSQL {
         }
         if (inserted) {
             try {
-                // The new row is found again through config_file, and the first matching row is
-                // taken. "BAD" is returned if the insert or this lookup fails.
-                rs_local = prepareLocal("SELECT " + DB.SQLDRIVER.getOID_PrintDriverConfig() + " from print_driver_config WHERE config_file=?", config_file).executeQuery();
+                // The new row is found again through the oid it was given, as other rows may have
+                // the same config_file. "BAD" is returned if the insert or this lookup fails.
+                rs_local = prepareLocal("SELECT " + DB.SQLDRIVER.getOID_PrintDriverConfig() + " from print_driver_config WHERE " + DB.SQLDRIVER.getOID_PrintDriverConfig() + "=?", id).executeQuery();
                 rs_local.next();
                 returnInfo = rs_local.getString(DB.SQLDRIVER.getOID_PrintDriverConfig());
             } catch (Exception e) {
@@ -4270,7 +4304,7 @@ public final class PgSQL {
         return prnDrvPackage;
     }
 
-    public void getPrinterDriverConfig(String drvPackageOID) {
+    public List getPrinterDriverConfig(String drvPackageOID) {
 
         List prnDrvConfig = new ArrayList();
         manufactureDrvConfigList mfdc = null;
@@ -4292,6 +4326,7 @@ public final class PgSQL {
             System.err.println(ex);
         }
 
+        return prnDrvConfig;
     }
 
     /**
@@ -4330,10 +4365,16 @@ public final class PgSQL {
      */
     public boolean Run_External_SQL(String SQL_Command) {
         boolean bRun_OK = true;
+        Statement stmt_external = null;
         try {
-            Statement stmt_external = conn_external.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+            stmt_external = conn_external.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
             rs_external = stmt_external.executeQuery(SQL_Command);
         } catch (Exception e) {
+            // No result set came back, so nothing reads from this statement again.
+            try {
+                stmt_external.close();
+            } catch (Exception ee) {
+            }
             if (isDebugSQLERROR()) {
                 e.printStackTrace(System.err);
             }
@@ -5163,7 +5204,8 @@ public final class PgSQL {
             // With no matching row, next() returns false and the getString call below throws. The
             // catch then leaves sLocation at sDefault.
             rs_local.next();
-            sLocation = rs_local.getString("value");
+            // A null value keeps sDefault.
+            sLocation = Tools.checkDataForNull(rs_local.getString("value"), sDefault, false);
         } catch (Exception e) {
         } finally {
             // The statement is closed on every path, including when no row was found.
