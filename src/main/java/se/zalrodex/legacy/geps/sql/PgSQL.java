@@ -51,6 +51,7 @@ import se.zalrodex.memory.eterminal.TerminalPriceList;
 import se.zalrodex.memory.staticvalue.eterminal.DocumentType;
 import se.zalrodex.memory.staticvalue.eterminal.InkType;
 import se.zalrodex.memory.staticvalue.eterminal.PrinterFunctionType;
+import se.zalrodex.memory.staticvalue.eterminal.Terminal_Standard;
 import se.zalrodex.memory.webshop.InternalCommonParam;
 import se.zalrodex.memory.webshop.ShoppingData;
 import se.zalrodex.operatingsystem.standard.Platform;
@@ -699,9 +700,8 @@ public final class PgSQL {
                 + StringUtils.replace(getSAccount(), "'", "''") + "'";
         sSQL += " order by upload_time DESC";
 
-        user_doc doc;
+        user_doc doc = null;
         List list = new ArrayList();
-        doc = null;
 
         Run_External_SQL(sSQL);
 
@@ -730,7 +730,7 @@ public final class PgSQL {
 
                 docP.setFilePropertiesOnly(doc.getFilename());
 
-                doc.setFreePrint(docP.getFileNameExt().matches("(.*)pdf|(.*)jpg|(.*)jpeg"));
+                doc.setFreePrint(docP.getFileNameExt().matches(DocumentProperties.FREE_FORMAT_MATCH));
 
                 if (bEven) {
                     bEven = false;
@@ -2480,7 +2480,7 @@ public final class PgSQL {
         
         String sSQL = "";
         switch (authMode) {
-            case 3:
+            case Terminal_Standard.LOGIN_KEYBOARD_ALIAS:
                 sSQL = "Select "+DB.SQLDRIVER.getOID_Users()+", * from " + DB.SQLDRIVER.getTable_Users() + " where alias_login='" + sCard + "'";
                 break;
             default:
