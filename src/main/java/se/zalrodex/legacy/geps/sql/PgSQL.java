@@ -1742,15 +1742,15 @@ public final class PgSQL {
 
     public boolean Run_Local_SQL(String SQL_Command) {
         boolean bRun_OK = true;
-        Statement stmt_users = null;
+        Statement stmt_local = null;
 
         try {
-            stmt_users = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-            rs_local = stmt_users.executeQuery(SQL_Command);
+            stmt_local = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+            rs_local = stmt_local.executeQuery(SQL_Command);
         } catch (Exception e) {
             // No result set came back, so nothing reads from this statement again.
             try {
-                stmt_users.close();
+                stmt_local.close();
             } catch (Exception ee) {
             }
 
@@ -1778,8 +1778,8 @@ public final class PgSQL {
         String Error = "";
 
         try {
-            Statement stmt_users = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-            rs_local = stmt_users.executeQuery(SQL_Command);
+            Statement stmt_local = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+            rs_local = stmt_local.executeQuery(SQL_Command);
         } catch (Exception e) {
             Error = e.getMessage();
         }
@@ -4224,7 +4224,7 @@ public final class PgSQL {
 
     public List getAutoInstallPrinter(String OP, String Arch) {
 
-        List t = new ArrayList();
+        List profileOids = new ArrayList();
         String OID = "";
         String sSQL;
         Map<Integer, Object> params = new LinkedHashMap<>();
@@ -4250,9 +4250,8 @@ public final class PgSQL {
 
             // runPreparedSQL may hand back null, which yields an empty list.
             while (this.rs_local != null && this.rs_local.next()) {
-                OID = "";
                 OID = this.rs_local.getString(DB.SQLDRIVER.getOID_DocDevicesProfiles()).trim();
-                t.add(OID);
+                profileOids.add(OID);
             }
 
         } catch (Exception ex) {
@@ -4261,7 +4260,7 @@ public final class PgSQL {
 
         closeStatement(rs_local);
 
-        return t;
+        return profileOids;
     }
 
     public List getPrintDriverPackages(String ManufactureOID, String OP, String Arch) {
@@ -5101,10 +5100,8 @@ public final class PgSQL {
     }
 
     public String getLocalGespagePort() {
-        String port = "";
         // "7180" is the default passed in. The port is returned as text, not as a number.
-        port = Get_Gespage_Par(DB.SQLDRIVER.getParamGespageLocalPort(), "7180");
-        return port;
+        return Get_Gespage_Par(DB.SQLDRIVER.getParamGespageLocalPort(), "7180");
     }
 
     public String getCardPinCode() {
