@@ -61,9 +61,7 @@ public class printouts_onhold implements Comparable{
 		try {
 			document_name = getTool().checkDataForNull(document_name, "", true);
 			if (document_name.length() > 40 ) {
-				int iStart = document_name.length();
-				String sTempName = document_name.substring(iStart - 40, document_name.length());
-				document_name = sTempName;
+				document_name = document_name.substring(document_name.length() - 40);
 			}
 		} catch(Exception E) { }
 		this.document_name = document_name;
