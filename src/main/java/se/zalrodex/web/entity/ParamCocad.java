@@ -142,8 +142,7 @@ public class ParamCocad implements Serializable {
     public void setParamValueBool(Boolean paramValue) {
         // Stores "1" or "0", which getParamValueBool reads back. A null argument fails on
         // unboxing.
-        String bool = paramValue ? "1" : "0";
-        this.paramValue = bool;
+        this.paramValue = paramValue ? "1" : "0";
     }
 
     @Override

@@ -123,8 +123,7 @@ public class ParamDocFlow implements Serializable, Comparable {
 
     public void setParamValueBool(Boolean paramValue) {
         // Stores "1" or "0" so getParamValueBool reads it back. A null argument fails on unboxing.
-        String bool = paramValue ? "1" : "0";
-        this.paramValue = bool;
+        this.paramValue = paramValue ? "1" : "0";
     }
 
     @Override

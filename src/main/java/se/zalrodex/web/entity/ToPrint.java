@@ -349,8 +349,8 @@ public class ToPrint implements  Serializable {
 		return printed;
 	}
 
-	public void setPrinted(boolean print) {
-		this.printed = print;
+	public void setPrinted(boolean printed) {
+		this.printed = printed;
 	}
 
 	public Boolean getRedirected() {
