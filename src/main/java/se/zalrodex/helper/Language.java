@@ -97,7 +97,6 @@ public class Language {
         NumberFormat df = NumberFormat.getNumberInstance(new Locale(lang));
         
         df.setMaximumFractionDigits(scale);
-        position.setIndex(0);
         Number num = df.parse(localized, position);
         System.err.println("immediate parse result is " + num);
         if (num != null) {

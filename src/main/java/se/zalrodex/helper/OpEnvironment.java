@@ -147,19 +147,16 @@ public final class OpEnvironment {
     }
 
     public String getJvmArgument(String arg, String defaultValue) {
-        String value;
-        value = System.getProperty(arg);
+        String value = System.getProperty(arg);
         System.out.println("arg " + arg + " = " + value);
         if (value == null) {
             value = defaultValue;
         }
-        value = value.trim();
-        return value;
+        return value.trim();
     }
 
     public boolean getJvmArgument(String arg, boolean fallback) {
-        String value;
-        value = System.getProperty(arg);
+        String value = System.getProperty(arg);
         try {
             fallback = Boolean.parseBoolean(value.trim());
         } catch (Throwable t) {

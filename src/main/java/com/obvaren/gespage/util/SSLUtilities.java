@@ -150,10 +150,10 @@ public final class SSLUtilities {
         final SSLContext context = SSLContext.getInstance(
             protocolType.getValue()
         );
-        final TrustManager[] certificates = SSLUtilities.generateNaiveTrustManagers();
+        final TrustManager[] trustManagers = SSLUtilities.generateNaiveTrustManagers();
         context.init(
             null,
-            certificates,
+            trustManagers,
             new SecureRandom()
         );
 

@@ -1,5 +1,7 @@
 package se.zalrodex.documents.convert;
 
+import se.zalrodex.helper.documents.DocumentProperties;
+
 /**
  * <p>
  * This class is a helper for convert documents in PDF mainly.
@@ -9,30 +11,30 @@ package se.zalrodex.documents.convert;
 public class ConvertDocuments {
 
 	/**
-	 * Engines 5 and 8 both give Word. Codes 4, 11 and any other value give null, so callers must
-	 * check. A non-null converter is always initialised before it is returned.
+	 * The Word and text engines both give Word. Visio, CAD and any other value give null, so
+	 * callers must check. A non-null converter is always initialised before it is returned.
 	 */
 	public ConvertInterface getConverter(int convert_engine, boolean DEBUG) {
 
 		ConvertInterface conv = null;
 		switch (convert_engine) {
-			case 2:
+			case DocumentProperties.CONVERT_ENGINE_XPS:
 				conv = new XPS();
 				break;
 
-			case 5:
-			case 8:
+			case DocumentProperties.CONVERT_ENGINE_ASPOSE_WORD:
+			case DocumentProperties.CONVERT_ENGINE_ASPOSE_TEXT:
 				conv = new Word();
 				break;
-			case 7:
+			case DocumentProperties.CONVERT_ENGINE_ASPOSE_SLIDE:
 				conv = new Slide();
 				break;
-			case 10:
+			case DocumentProperties.CONVERT_ENGINE_ASPOSE_HTML:
 				conv = new Html();
 				break;
 
-			case 4:
-			case 11:
+			case DocumentProperties.CONVERT_ENGINE_VISO:
+			case DocumentProperties.CONVERT_ENGINE_CAD:
 				/* no converter returned for these engines */
 				break;
 			default:

@@ -10,6 +10,7 @@ import se.zalrodex.helper.error.GespageMobileFileException;
 import se.zalrodex.helper.error.GespageMobileServiceException;
 import se.zalrodex.helper.error.PlatformException;
 import se.zalrodex.helper.logger.Log;
+import se.zalrodex.memory.staticvalue.documents.DocManagementTyps;
 import se.zalrodex.operatingsystem.standard.Platform;
 
 /**
@@ -52,11 +53,11 @@ public class Tesserac implements OcrInterface {
         this.DEBUG = DEBUG;
         log.setLogToConcole(this.DEBUG);
         if (this.DEBUG) {
-            String d = "Tesserac init param\n";
+            String initParams = "Tesserac init param\n";
             for (Object param : startParam) {
-                d += param + "\n";
+                initParams += param + "\n";
             }
-            log.setLogDebugData(d);
+            log.setLogDebugData(initParams);
         }
 
         Platform plat = new Platform();
@@ -65,7 +66,7 @@ public class Tesserac implements OcrInterface {
             tesseracInstallPath = plat.getPlatform().getGespageCoreLocation() + "geps/tes-ocr";
             // If the platform lookup throws, this stays true, so the install check looks for
             // tesseract.exe.
-            isWindowsPlatform = "windows".equals(plat.getPlatform().getPlatform()) ? true : false;
+            isWindowsPlatform = "windows".equals(plat.getPlatform().getPlatform());
         } catch (PlatformException ex) {
             log.setLogStandardErrorData("Tesseract: Unable to get ocr directory from Gespage standard settings");
         }
@@ -154,9 +155,8 @@ public class Tesserac implements OcrInterface {
                 }
                 String tmpFileName = tool.getRandomAlphaNumber();
                 String[] cmd = null;
-                // Type 0 gives a PDF, 1 gives a PDF that is then turned into PDF/A, and 3 gives
-                // hOCR. Any other value falls to default and gives plain text, even though default
-                // is written first.
+                // A searchable PDF, a PDF that is then turned into PDF/A, or hOCR. Any other value
+                // falls to default and gives plain text, even though default is written first.
                 switch (this.outPutType) {
                     default:
                         replaceOrgFile = false; //never replace org file when using ocr 2 txt
@@ -166,8 +166,8 @@ public class Tesserac implements OcrInterface {
                         ocrOutPutFileName = outputFile + dp.getFileNameWithoutExt();
                         break;
 
-                    case 0:
-                    case 1:
+                    case DocManagementTyps.OCR_OUTPUT_TYPE_SEARCHABLE_PDF:
+                    case DocManagementTyps.OCR_OUTPUT_TYPE_SEARCHABLE_PDFA:
                         this.ocrOutPutFileExtension = ".pdf";
                         //tesseract TIFF/JPG to pdf
                         cmd = this.saveAsPDF(imageFile, outputFile, tmpFileName);
@@ -176,7 +176,7 @@ public class Tesserac implements OcrInterface {
                         ocrOutPutFileName = outputFile + tmpFileName;
                         break;
 
-                    case 3:
+                    case DocManagementTyps.OCR_OUTPUT_TYPE_HOCR:
                         replaceOrgFile = false; //never replace org file when using ocr 2 hocr
                         this.ocrOutPutFileExtension = ".hocr";
                         //tesseract TIFF/JPG to hocr/html
@@ -202,7 +202,7 @@ public class Tesserac implements OcrInterface {
                      * Check if pdf/a
                      * *************************************************
                      */
-                    if (outPutType == 1) {
+                    if (outPutType == DocManagementTyps.OCR_OUTPUT_TYPE_SEARCHABLE_PDFA) {
                         log.setLogDebugData("Start converting to pdf/a file org file " + orgFile + ", tmp file " + ocrOutPutFileName);
                         PdfDoc pi = new PdfDoc();
                         // The tesseract PDF is written again under a new random name and then

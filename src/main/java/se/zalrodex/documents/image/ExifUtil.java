@@ -49,7 +49,7 @@ public class ExifUtil {
     public static void fixImageOrientation(String fileName) throws ImageProcessingException, IOException {
         File file = new File(fileName);
         Metadata metadata = ImageMetadataReader.readMetadata(file);
-        ExifIFD0Directory directory = (ExifIFD0Directory) metadata.getFirstDirectoryOfType(ExifIFD0Directory.class);
+        ExifIFD0Directory directory = metadata.getFirstDirectoryOfType(ExifIFD0Directory.class);
         // 1 means no transform, and it is also the default when the tag is absent.
         int orientation = 1;
         if (directory != null && directory.containsTag(ExifIFD0Directory.TAG_ORIENTATION)) {

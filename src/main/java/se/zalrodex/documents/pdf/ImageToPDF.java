@@ -218,7 +218,7 @@ public class ImageToPDF {
                 outputErrorMessage += line + "\n";
             }
 
-            runCmdOk = ((exitValue == 0) ? true : false);
+            runCmdOk = exitValue == 0;
             if (StringUtils.isNotBlank(outputMessage)) {
                 this.log.setLogStandardData("Running print cmd output: " + outputMessage);
             }

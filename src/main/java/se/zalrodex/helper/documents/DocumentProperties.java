@@ -241,13 +241,13 @@ public class DocumentProperties {
 		String filename = subject.toLowerCase();
 		childpattern = childpattern.toLowerCase();
 		String username = "";
-		int lenghPattern = pattern.length();
+		int patternLength = pattern.length();
 		int uStart = childpattern.indexOf(pattern);
-		int patternLenght = childpattern.length();
+		int childPatternLength = childpattern.length();
 
         try
         {
-		    if(uStart >= 0 && (patternLenght == uStart + lenghPattern))
+		    if(uStart >= 0 && (childPatternLength == uStart + patternLength))
 		    	username = (filename.substring(uStart));						//name at end
 		    else if (uStart == 0)
 		    {
@@ -291,7 +291,6 @@ public class DocumentProperties {
 		// not exceed that count; otherwise null is returned. Example: "(\\w+)-(\\w+)\\.pdf" with
 		// nbElt 2 and pos 1 on "bob-report.pdf" gives "bob". pos 0 gives the whole name.
 		Pattern pattern = Pattern.compile(regex);
-		pattern.split(fileName);
 		Matcher m = pattern.matcher(fileName); 
 		if (m.matches() && m.groupCount() == nbElt &&  m.groupCount() >= pos)
 			return m.group(pos);
@@ -351,10 +350,10 @@ public class DocumentProperties {
 	//this function takes filename, sets filename without extension, extension and full path,
 	//then detects the mime type of the file and the print engine
 	public void setFileProperties(String FileName) {
-		// Reset first so a failed detection leaves -1 instead of the previous file's engine. The
+		// Reset first so a failed detection leaves NOT_SET instead of the previous file's engine. The
 		// name parts must be set before detection because the resource name hint and the XPS check
 		// read them.
-		printEngine = -1;
+		printEngine = NOT_SET;
 		setFilePropertiesOnly(FileName);
 		setFileProperties(new File(FileName));
 	}
@@ -364,8 +363,8 @@ public class DocumentProperties {
 
 		// Compares case-insensitively against Format, which includes the "unkown" entry. An empty
 		// extension never matches.
-		for (String Format2 : Format) {
-			if (Format2.equalsIgnoreCase(fileNameExt)) {
+		for (String extension : Format) {
+			if (extension.equalsIgnoreCase(fileNameExt)) {
 				bTrue = true;
 				break;
 			}
@@ -380,8 +379,8 @@ public class DocumentProperties {
 		setFileNameExt(FilenameUtils.getExtension(FileName));
 		boolean bTrue = false;
 
-		for (String Format2 : FREE_FORMAT_LIST) {
-			if (Format2.equalsIgnoreCase(fileNameExt)) {
+		for (String extension : FREE_FORMAT_LIST) {
+			if (extension.equalsIgnoreCase(fileNameExt)) {
 				bTrue = true;
 				break;
 			}
@@ -389,13 +388,13 @@ public class DocumentProperties {
 		return bTrue;
 	}
 	
-	public boolean isCloudDocMimiValidForPrint(String File) {
+	public boolean isCloudDocMimiValidForPrint(String mimi) {
 		boolean bTrue = false;
 
 		// Prefix test: "application/pdf; charset=x" passes because it starts with
-		// "application/pdf". The argument is a MIME string, not a file.
-		for (String Format2 : supportedMimiTypes)
-            if(File.startsWith(Format2))
+		// "application/pdf".
+		for (String supportedMimi : supportedMimiTypes)
+            if(mimi.startsWith(supportedMimi))
             {
                 bTrue = true;
                 break;
@@ -415,8 +414,8 @@ public class DocumentProperties {
 	 */
 	public boolean isImageFile(String FileExt) {
 		boolean bTrue = false;
-		for (String Format : FormatImage) {
-			if (FileExt.equalsIgnoreCase(Format)) {
+		for (String extension : FormatImage) {
+			if (FileExt.equalsIgnoreCase(extension)) {
 				bTrue = true;
 				break;
 			}
@@ -555,15 +554,12 @@ public class DocumentProperties {
 	 */
 	private Detector getDefaultDectector() {
 		
-		Detector detector = null;
 		List<Detector> detectors = new ArrayList<Detector>();
 		detectors.add(new ZipContainerDetector());
 		detectors.add(new POIFSContainerDetector());
 		detectors.add(MimeTypes.getDefaultMimeTypes());
 
-		detector = new CompositeDetector(detectors);
-
-		return detector;
+		return new CompositeDetector(detectors);
 	}
 	
 	public void setMimiType(String mimiType){

@@ -6,6 +6,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import se.zalrodex.helper.Tools;
 import se.zalrodex.memory.eterminal.PrintoutPriceList;
+import se.zalrodex.memory.staticvalue.eterminal.Terminal_Standard;
 
 public class TerminalHelper
 {
@@ -18,20 +19,21 @@ public class TerminalHelper
      */
     public static int getTerminalType( String terminalType )
     {
-        int type = 0;
+        int type = Terminal_Standard.TERMINAL_TYPE_GENERIC;
 
         if ( StringUtils.isNotBlank( terminalType ) )
         {
             // Order matters: "xerox_2" is tested for equality before the broader "xerox" check, or
-            // it would map to 2. Matching is case-sensitive, and unknown or blank types give 0.
+            // it would map to TERMINAL_TYPE_XEROX. Matching is case-sensitive, and unknown or blank
+            // types give TERMINAL_TYPE_GENERIC.
             if ( terminalType.contains( "toshiba" ) )
-                type = 1;
+                type = Terminal_Standard.TERMINAL_TYPE_TOSHIBA;
             else if ( terminalType.equals( "xerox_2" ) )
-                type = 6;
+                type = Terminal_Standard.TERMINAL_TYPE_XEROX_2;
             else if ( terminalType.contains( "xerox" ) )
-                type = 2;
+                type = Terminal_Standard.TERMINAL_TYPE_XEROX;
             else if ( terminalType.contains( "follow" ) )
-                type = 4;
+                type = Terminal_Standard.TERMINAL_TYPE_FOLLOWPRINT;
         }
         return type;
     }

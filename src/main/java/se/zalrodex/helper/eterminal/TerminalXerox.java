@@ -136,7 +136,7 @@ public class TerminalXerox {
         // 2.
         switch (convAccessMibToUse) {
             case SNMP_MIB_CONV_ACCESS:
-                snmp.snmpSet(deviceIP, "private", SNMP_MIB_CONV_ACCESS, "local");
+                snmp.snmpSet(deviceIP, "private", SNMP_MIB_CONV_ACCESS, CONV_ACCESS_LOCAL);
                 break;
             case SNMP_MIB_CONV_ACCESS_WCP_2XX:
                 snmp.snmpSet(deviceIP, "private", SNMP_MIB_CONV_ACCESS_WCP_2XX, 2);

@@ -103,14 +103,14 @@ public class Computer {
     public static String getLocalHostIP() {
         // Returned only when getLocalHost throws; getLocalHost may itself yield a loopback
         // address.
-        String hostname = "127.0.0.1";
+        String ip = "127.0.0.1";
         try {
             InetAddress addr = InetAddress.getLocalHost();
-            hostname = addr.getHostAddress();
+            ip = addr.getHostAddress();
         } catch (UnknownHostException e) {
             //do nothing, keep the loopback address
         }
-        return hostname;
+        return ip;
     }
 
     /**
@@ -170,12 +170,9 @@ public class Computer {
      * @throws UnknownHostException
      */
     public static String getHostNameFromIP(String IP) throws UnknownHostException {
-        InetAddress addr;
         // For an address literal this does no lookup, and getHostName then returns the address
         // text when reverse lookup finds nothing. A name is looked up forward and may throw.
-        addr = InetAddress.getByName(IP);
-        String hostName = addr.getHostName();
-        return hostName;
+        return InetAddress.getByName(IP).getHostName();
     }
 
     /**
@@ -187,8 +184,6 @@ public class Computer {
      */
     public static String getIPFromHostName(String hostname) throws UnknownHostException {
         // Only the first address the resolver returns is used.
-        InetAddress address = InetAddress.getByName(hostname);
-        String ip = address.getHostAddress();
-        return ip;
+        return InetAddress.getByName(hostname).getHostAddress();
     }
 }
