@@ -7,6 +7,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import se.zalrodex.memory.eterminal.PrintoutPriceList;
+import se.zalrodex.memory.staticvalue.eterminal.Terminal_Standard;
 
 class TerminalHelperTest {
 
@@ -14,12 +15,12 @@ class TerminalHelperTest {
 
     @Test
     void terminalTypeAndProduct() {
-        assertEquals(1, TerminalHelper.getTerminalType("toshiba_e"));
-        assertEquals(6, TerminalHelper.getTerminalType("xerox_2"));
-        assertEquals(2, TerminalHelper.getTerminalType("xerox_eip"));
-        assertEquals(4, TerminalHelper.getTerminalType("followme"));
-        assertEquals(0, TerminalHelper.getTerminalType("Xerox"));
-        assertEquals(0, TerminalHelper.getTerminalType(" "));
+        assertEquals(Terminal_Standard.TERMINAL_TYPE_TOSHIBA, TerminalHelper.getTerminalType("toshiba_e"));
+        assertEquals(Terminal_Standard.TERMINAL_TYPE_XEROX_2, TerminalHelper.getTerminalType("xerox_2"));
+        assertEquals(Terminal_Standard.TERMINAL_TYPE_XEROX, TerminalHelper.getTerminalType("xerox_eip"));
+        assertEquals(Terminal_Standard.TERMINAL_TYPE_FOLLOWPRINT, TerminalHelper.getTerminalType("followme"));
+        assertEquals(Terminal_Standard.TERMINAL_TYPE_GENERIC, TerminalHelper.getTerminalType("Xerox"));
+        assertEquals(Terminal_Standard.TERMINAL_TYPE_GENERIC, TerminalHelper.getTerminalType(" "));
 
         assertEquals("tosh", TerminalHelper.getTerminalProduct("toshiba"));
         assertEquals("xerox", TerminalHelper.getTerminalProduct("xerox_2"));
