@@ -43,7 +43,7 @@ public class GenericCocadSession {
 	
 	public GenericCocadSession(final CocadAuth auth, final CopySession copySession) {
 		this.auth = auth != null ? auth : new CocadAuth();
-		this.copySession = copySession == null ? new CopySession() : copySession;;
+		this.copySession = copySession == null ? new CopySession() : copySession;
 	}
 	
 	
@@ -54,7 +54,7 @@ public class GenericCocadSession {
 		session.setRet_code(500);
 
 		// If a user is already logged on the device
-		if (auth.getCo() != null && auth.getDc() != null && auth.getDc().getRet_code() == 200 && auth.getAu() != null 
+		if (auth.getCo() != null && auth.getDc() != null && auth.getDc().getRet_code() == Response.Status.OK.getStatusCode() && auth.getAu() != null 
 				&& !StringUtils.isBlank(auth.getAu().getUser_token())){
 			// try to open session	
 			session= openCopySession(billingCodeId);
@@ -73,7 +73,7 @@ public class GenericCocadSession {
 		final String MESSAGE_LOG= "[openCopySession]";
 		CopySession session= new CopySession();
 		session.setRet_code(500);
-		final CopySessionOption opt= generateCopySessionOption(billingCodeId);;
+		final CopySessionOption opt= generateCopySessionOption(billingCodeId);
 
 		try {
 			// isCocadInit() is only evaluated when no client exists yet.
@@ -147,7 +147,7 @@ public class GenericCocadSession {
 
 		// The cached device state is used when it holds a 200. Otherwise the terminal is checked
 		// again, with cocadProductID passed as the terminal type.
-		if (auth.getCo() != null && auth.getDc() != null && auth.getDc().getRet_code() == 200){
+		if (auth.getCo() != null && auth.getDc() != null && auth.getDc().getRet_code() == Response.Status.OK.getStatusCode()){
 			deviceAuthenticatdOk= true;
 		} else {
 			deviceAuthenticatdOk = auth.isTerminalGood( gespageServer, gespagePort,  terminalID,  cocadProductID);
@@ -409,11 +409,11 @@ public class GenericCocadSession {
 	}
 
 	public boolean deviceIsAuthenticated(){
-		return auth.getDc() != null && auth.getDc().getRet_code() == 200;
+		return auth.getDc() != null && auth.getDc().getRet_code() == Response.Status.OK.getStatusCode();
 	}
 
 	public boolean userIsAuthenticated(){
-		return this.auth.getAu() != null && this.auth.getAu().getRet_code() == 200;
+		return this.auth.getAu() != null && this.auth.getAu().getRet_code() == Response.Status.OK.getStatusCode();
 	}
 	
 	/**

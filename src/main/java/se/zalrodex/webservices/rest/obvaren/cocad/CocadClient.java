@@ -12,6 +12,7 @@ import javax.ws.rs.core.MediaType;
 import org.glassfish.jersey.jackson.JacksonFeature;
 
 import se.zalrodex.helper.crypt.GepsEncryptDecrypt;
+import se.zalrodex.memory.staticvalue.eterminal.Terminal_Standard;
 import se.zalrodex.webservices.rest.obvaren.cocad.memory.AssCred;
 import se.zalrodex.webservices.rest.obvaren.cocad.memory.Association;
 import se.zalrodex.webservices.rest.obvaren.cocad.memory.CopySession;
@@ -58,12 +59,12 @@ public class CocadClient {
 		if (serverIP == null || serverIP.isEmpty()) serverIP = DEFAULT_SERVER;
 		
 		switch (eterm_product) {
-			case 0: product = "ui"; product_id = "userinterface"; break;
-			case 1: product = "tosh"; product_id = "toshiba"; break;
-			case 2: 
-			case 6: product = "xerox"; product_id = "xerox"; break;
-			case 4: product = "followprint"; product_id = "followprint"; break;
-			case 7: product = "mobile"; product_id = "mobile"; break;
+			case Terminal_Standard.TERMINAL_TYPE_GENERIC: product = "ui"; product_id = "userinterface"; break;
+			case Terminal_Standard.TERMINAL_TYPE_TOSHIBA: product = "tosh"; product_id = "toshiba"; break;
+			case Terminal_Standard.TERMINAL_TYPE_XEROX: 
+			case Terminal_Standard.TERMINAL_TYPE_XEROX_2: product = "xerox"; product_id = "xerox"; break;
+			case Terminal_Standard.TERMINAL_TYPE_FOLLOWPRINT: product = "followprint"; product_id = "followprint"; break;
+			case Terminal_Standard.TERMINAL_TYPE_MOBILE: product = "mobile"; product_id = "mobile"; break;
 			default: product = "ui"; product_id = "userinterface"; break;
 		}
 		setProductToken();
@@ -179,8 +180,7 @@ public class CocadClient {
 	}
 	
 	public JobStatus putPrintAllJobs(String token, ReleaseJob op) throws WebApplicationException {
-		String jobid = "0";
-		return putPrintOneJob(token, jobid, op);
+		return putPrintOneJob(token, "0", op);
 	}
 	
 	public RetCode putDeleteOneJob(String token, String job) throws WebApplicationException {

@@ -38,8 +38,7 @@ public class ListOfStringArrayDeserializer extends JsonDeserializer<List<String[
                     // asText turns non-string values into text, so the number 5 becomes "5".
                     arrayContent.add(arrayNode.get(y).asText());
                 }
-                String[] array = arrayContent.toArray(String[]::new);
-                list.add(array);
+                list.add(arrayContent.toArray(String[]::new));
             }
         }
 
